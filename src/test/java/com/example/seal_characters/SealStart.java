@@ -42,6 +42,7 @@ public class SealStart {
 		SurfaceView view;
 		public volatile Bitmap posted; // the last frame posted
 		public volatile int posts;
+		public volatile Runnable onPost; // run on the drawing thread after each post
 		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
 			private Bitmap drawing;
 
@@ -55,6 +56,8 @@ public class SealStart {
 			public void unlockCanvasAndPost(Canvas canvas) {
 				posted = drawing;
 				posts++;
+				if (onPost != null)
+					onPost.run();
 			}
 		};
 
