@@ -87,8 +87,8 @@ public class Ve
 	}
 
 	/**
-	 * ChangeRatio must run first, or frame is scaled by unset ratios. Only frame is scaled;
-	 * frame_b and bgkk keep their decoded size.
+	 * ChangeRatio must run first, or the images are scaled by unset ratios. frame_b and bgkk are
+	 * scaled as frame is, so all three line up.
 	 */
 	public static void loadPic(Resources r)					//加载图片
 	{
@@ -97,6 +97,8 @@ public class Ve
 		bgkk=loadBM(r, R.drawable.bgkk);  
 		
 		frame=ScaleToFitXYRatio(frame,xMainRatio,yMainRatio);	//按屏幕大小对 边框图片 进行放大缩小
+		frame_b=ScaleToFitXYRatio(frame_b,xMainRatio,yMainRatio);
+		bgkk=ScaleToFitXYRatio(bgkk,xMainRatio,yMainRatio);
 	}	
 	public static void init()								//把屏幕宽高各分成12份作为单位
 	{  

@@ -170,6 +170,18 @@ public class DrawingTest {
 		assertEquals(30f, Ve.FONT_XDIS, 0f);
 		assertEquals(-3f, Ve.FONT_YDIS, 0f);
 		assertFalse(frame().sameAs(zhuwen));
+
+		float x = Ve.xMainRatio, y = Ve.yMainRatio;
+		Ve.xMainRatio = Ve.yMainRatio = 1.5f; // a 720x1281 screen: all three seal images follow frame
+		try {
+			Ve.loadPic(activity.getResources());
+			assertEquals(Ve.frame.getWidth(), Ve.frame_b.getWidth());
+			assertEquals(Ve.frame.getHeight(), Ve.bgkk.getHeight());
+		} finally {
+			Ve.xMainRatio = x;
+			Ve.yMainRatio = y;
+			Ve.loadPic(activity.getResources());
+		}
 	}
 
 	@Test
