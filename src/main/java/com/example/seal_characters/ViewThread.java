@@ -7,7 +7,7 @@ public class ViewThread extends Thread
 {
 	private MainSurfaceView m_panel;//需要处理的 mainsurfaceview
 	private SurfaceHolder m_holder;	//mainsurfaceview的  holder
-	private boolean running = false;	//运行标志位
+	private volatile boolean running = false;	//运行标志位
 
 	public ViewThread(MainSurfaceView panel)
 	{
