@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4, 6 and 8: frames drawn by the real surface thread of page 1's surface. */
+/** Drawing, page changes, seal options and screenshots, through the real surface thread of page 1. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = SealStart.Surface.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 5, 7, 9, 10, 11 and 12 of the activity as a user drives it. */
+/** The activity as a user drives it, from launch to the back key, statistics and crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class SealMainActivityTest {
 
