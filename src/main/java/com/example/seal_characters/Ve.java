@@ -33,8 +33,8 @@ public class Ve
 		if(!changeRatioOkFlag)							//根据这个标志位，只执行这个操作一次
 		{
 			changeRatioOkFlag=true;
-			 xMainRatio=(float)((float)SCREEN_WIDTH)/SCREEN_WIDTH_STANDARD;	
-			 yMainRatio=(float)((float)SCREEN_HEIGHT)/SCREEN_HEIGHT_STANDARD;
+			 xMainRatio=SCREEN_WIDTH/SCREEN_WIDTH_STANDARD;	
+			 yMainRatio=SCREEN_HEIGHT/SCREEN_HEIGHT_STANDARD;
 			 System.out.println("xMainRatio "+xMainRatio);
 			 System.out.println("yMainRatio "+yMainRatio);
 		
@@ -78,12 +78,9 @@ public class Ve
 
 	public static Bitmap ScaleToFitXYRatio(Bitmap bm,float xRatio,float yRatio)	//按比例缩放图片
 	{
-		float width=bm.getWidth();
-		float height=bm.getHeight();
 		Matrix m1=new Matrix();
 		m1.postScale(xRatio, yRatio);
-		Bitmap bmResult=Bitmap.createBitmap(bm, 0, 0, (int)width, (int)height, m1, true);
-		return bmResult;
+		return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m1, true);
 	}
 
 	/**
@@ -105,8 +102,8 @@ public class Ve
 		System.out.println(SCREEN_HEIGHT+"----------------------------------------------------------");
 			// The int division happens before the float is stored, so any fraction is dropped. For
 			// example, 1000/12 gives 83, not 83.33.
-			ux=SCREEN_WIDTH/(4+8);			
-			uy=SCREEN_HEIGHT/(4+8);
+			ux=SCREEN_WIDTH/12;			
+			uy=SCREEN_HEIGHT/12;
 	}
 	
 	/**
