@@ -204,11 +204,10 @@ public void shot(){
 
 						// Only the red channel is tested; this is pixel by pixel, so the cost
 						// grows with width times height.
-						int A = Color.red(pixel);
-						if(A < 232)
+						int red = Color.red(pixel);
+						if(red < 232)
 						{
-							int pixel_ = Color.argb(0, 255, 255, 255);
-							bitmap.setPixel(i, j, pixel_);
+							bitmap.setPixel(i, j, Color.argb(0, 255, 255, 255));
 						}
 					}
 				}
